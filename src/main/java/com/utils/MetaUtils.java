@@ -1,0 +1,111 @@
+package com.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import java.util.Objects;
+
+public class MetaUtils {
+    private static MetaUtils metaUtil;
+    private Context mContext;
+
+    private MetaUtils() {
+    }
+
+    /**
+     * Creates the shared instance on first use; the context is supplied separately.
+     */
+    public static MetaUtils getInstance() {
+        if (metaUtil == null) {
+            synchronized (MetaUtils.class) {
+                if (metaUtil == null) {
+                    metaUtil = new MetaUtils();
+                }
+            }
+        }
+        return metaUtil;
+    }
+
+    /**
+     * Must run before any getMeta* call; those throw NullPointerException while no context is set.
+     */
+    public void initContext(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * Returns null when the key is null or absent, the value is not a string, or the package
+     * lookup fails.
+     */
+    public String getMetaString(String key) {
+        Objects.requireNonNull(mContext, "Please init the mContext");
+        if (key == null) {
+            return null;
+        }
+        String get_key = null;
+        try {
+            ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle bundle = null;
+            if (info != null) {
+                bundle = info.metaData;
+            }
+            if (bundle != null) {
+                get_key = bundle.getString(key);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return get_key;
+    }
+
+    /**
+     * Returns 0 when the key is null, absent or not an int, or the lookup fails, so 0 also means
+     * missing.
+     */
+    public int getMetaInt(String key) {
+        Objects.requireNonNull(mContext, "Please init the mContext");
+        if (key == null) {
+            return 0;
+        }
+        int get_key = 0;
+        try {
+            ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle bundle = null;
+            if (info != null) {
+                bundle = info.metaData;
+            }
+            if (bundle != null) {
+                get_key = bundle.getInt(key);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return get_key;
+    }
+
+    /**
+     * Same fallbacks as getMetaInt, defaulting to false.
+     */
+    public boolean getMetaBoolean(String key) {
+        Objects.requireNonNull(mContext, "Please init the mContext");
+        if (key == null) {
+            return false;
+        }
+        boolean get_key = false;
+        try {
+            ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle bundle = null;
+            if (info != null) {
+                bundle = info.metaData;
+            }
+            if (bundle != null) {
+                get_key = bundle.getBoolean(key);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return get_key;
+    }
+}
