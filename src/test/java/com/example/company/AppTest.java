@@ -54,6 +54,7 @@ public class AppTest {
     @Test
     public void gameScreenLoadsTheGameWithItsBridge() throws Exception {
         Page page = new Page();
+        assertEquals(TFRes.style.AppBaseTheme, (int) shadowOf(page.activity).callGetThemeResId());
         FrameLayout container = page.activity.findViewById(TFRes.id.adview_container);
         assertSame(container, MainWebViewActivity.mFrameLayout);
         assertSame(JSBridge.getInstance(), page.bridge);
