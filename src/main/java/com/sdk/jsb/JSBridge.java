@@ -270,6 +270,9 @@ public class JSBridge implements JSBridgeInterface {
             String functionName = jsonObj.optString("functionName");
             String args = jsonObj.optString("args");
             try {
+                // the page may call only the app's own classes in com.sdk
+                if (!className.startsWith("com.sdk."))
+                    throw new ClassNotFoundException(className);
                 Class<?> cls = Class.forName(className);
                 // Method.invoke(Object obj,Object... args)
                 // obj – 对象调用的底层方法
@@ -279,11 +282,14 @@ public class JSBridge implements JSBridgeInterface {
                     cls.getDeclaredMethod(functionName).invoke(null);
                 else
                     cls.getDeclaredMethod(functionName, String.class).invoke(null, args);
+                this.callSdkSuccess(data);
             } catch (Exception e) {
                 e.printStackTrace();
+                this.callSdkFail(data);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.callSdkFail(data);
         }
     }
 
@@ -387,8 +393,10 @@ public class JSBridge implements JSBridgeInterface {
 
     @Override
     public void callJs(final String funcName, final String args) {
-        // escape the argument so it stays inside the single-quoted JS string literal
-        final String safeArgs = args == null ? null : args.replace("\\", "\\\\").replace("'", "\\'");
+        // escape the argument so it stays inside the single-quoted JS string literal, line breaks
+        // included, and no percent sign is decoded by the javascript: URL
+        final String safeArgs = args == null ? null : args.replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r").replace("%", "\\x25");
         mWebView.post(new Runnable() {
             @Override
             public void run() {

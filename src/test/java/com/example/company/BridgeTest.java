@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.anythink.banner.api.ATBannerView;
+import com.anythink.core.api.ATSDK;
 import com.sdk.jsb.JSBridge;
 import com.utils.Constants;
 
@@ -44,6 +45,18 @@ public class BridgeTest {
         List<String> urls = urls(page);
         assertEquals(1, Collections.frequency(urls, "javascript:rewardShowStart('u1')"));
         assertEquals(1, Collections.frequency(urls, "javascript:rewardShowSuccess ('u1')"));
+    }
+
+    @Test
+    public void aShowWhoseLoadFailedDoesNotPlayOnALaterLoad() throws Exception {
+        Page page = started();
+        ATSDK.init(page.activity, "", "");
+        page.call("rewardLoad", "u1");
+        page.call("rewardShow", "u2");
+        page.drain();
+        ATSDK.init(page.activity, Constants.TOPON_APPID, Constants.TOPON_APPKEY);
+        page.call("rewardLoad", "u3");
+        assertEquals(Arrays.asList("javascript:rewardLoadSuccess('u3')"), urls(page));
     }
 
     @Test
@@ -92,15 +105,15 @@ public class BridgeTest {
     }
 
     @Test
-    public void callSdkRunsStaticMethodsAndLogsUnknownOnes() throws Exception {
+    public void callSdkRunsSdkStaticMethodsAndRefusesOtherClasses() throws Exception {
         Page page = started();
         page.call("callSdk", "{\"className\":\"com.sdk.thirdparty.umeng.UMeng\",\"functionName\":\"event\",\"args\":\"[\\\"from_sdk\\\"]\"}");
         assertTrue(page.drain().contains("log: umevent event: [\"from_sdk\"]"));
         Constants.GAME_CHANNEL = "changed";
         page.call("callSdk", "{\"className\":\"com.utils.Constants\",\"functionName\":\"init\",\"args\":\"\"}");
-        assertEquals("official", Constants.GAME_CHANNEL);
+        assertEquals("changed", Constants.GAME_CHANNEL);
         page.call("callSdk", "{\"className\":\"com.example.NoSuchClass\",\"functionName\":\"init\",\"args\":\"\"}");
-        page.call("callSdk", "{\"className\":\"com.utils.Constants\",\"functionName\":\"noSuchMethod\",\"args\":\"\"}");
+        page.call("callSdk", "{\"className\":\"com.sdk.thirdparty.umeng.UMeng\",\"functionName\":\"noSuchMethod\",\"args\":\"\"}");
     }
 
     @Test

@@ -28,10 +28,11 @@ public class EventTest {
         page.call("eventReport", "[\"level_up\"]");
         page.call("eventReport", "[\"buy\",{\"item\":\"sword\",\"n\":\"2\"}]");
         page.call("eventReport", "[\"share\",\"wechat\"]");
+        page.call("eventReport", "[\"level\",5]");
         page.call("eventReport", "not json");
         // closing the app ends the UMeng session, which writes its events out
         page.controller.pause().stop().destroy();
-        assertTrue(umengEvents(Arrays.asList("level_up", "buy", "share")));
+        assertTrue(umengEvents(Arrays.asList("level_up", "buy", "share", "level")));
     }
 
     /** UMeng writes its events to databases/ua.db shortly after the profile signs off. */

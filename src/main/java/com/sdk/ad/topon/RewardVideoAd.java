@@ -70,8 +70,9 @@ public class RewardVideoAd implements RewardVideoAdInterface {
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
                 Log.e(TAG, "onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
-                // A failed load leaves cacheFailDoLoadAndShow set, so the next successful load,
-                // such as the preload after a close, plays automatically.
+                // The show that asked for this load has failed with it, so a later load does not
+                // play.
+                cacheFailDoLoadAndShow = false;
                 JSBridge.getInstance().rewardLoadFail(adError.getFullErrorInfo());
             }
 

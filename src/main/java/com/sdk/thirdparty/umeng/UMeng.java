@@ -57,7 +57,7 @@ public class UMeng {
                     }
                     MobclickAgent.onEvent(_instance.mContext, event, map);
                 } else {
-                    String extStr = (String) ext;
+                    String extStr = ext.toString();
                     MobclickAgent.onEvent(_instance.mContext, event, extStr);
                 }
             }
