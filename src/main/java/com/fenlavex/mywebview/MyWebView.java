@@ -20,23 +20,23 @@ public class  MyWebView {
      */
     public MyWebView(Context context , WebView myWebView, JSBridge mJsBridge) {
         mWebView = myWebView;
-        com.tencent.smtt.sdk.WebSettings webSetting = mWebView.getSettings();
+        WebSettings webSetting = mWebView.getSettings();
         webSetting.setDomStorageEnabled(true);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setAllowContentAccess(true);
         webSetting.setUseWideViewPort(true);
-        webSetting.setRenderPriority(com.tencent.smtt.sdk.WebSettings.RenderPriority.HIGH);
+        webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSetting.setNeedInitialFocus(true);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         webSetting.setAllowFileAccess(true);
-        webSetting.setLayoutAlgorithm(com.tencent.smtt.sdk.WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSetting.setSupportZoom(true);
         webSetting.setBuiltInZoomControls(true);
         webSetting.setSupportMultipleWindows(true);
         webSetting.setAppCacheEnabled(true);
         webSetting.setGeolocationEnabled(true);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setCacheMode(com.tencent.smtt.sdk.WebSettings.LOAD_NO_CACHE);//不使用缓存
+        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         webSetting.setDatabaseEnabled(true);
         webSetting.setJavaScriptEnabled(true);
 
