@@ -47,12 +47,12 @@ public class MainWebViewActivity  extends Activity implements ActivityCompat.OnR
         // The theme is set before setContentView so that the inflated views use it.
         setTheme(TFRes.style.AppBaseTheme);
         setContentView(TFRes.layout.activity_main_webview);
-        mFrameLayout = (FrameLayout) findViewById(TFRes.id.adview_container);
+        mFrameLayout = findViewById(TFRes.id.adview_container);
         //初始化各个SKD
         Ad.getInstance().init(this);
         // The WebView is looked up before the bridge and MyWebView. MyWebView registers the bridge
         // and loads the game URL in its constructor.
-        mWebView = (WebView) this.findViewById(TFRes.id.webview);
+        mWebView = this.findViewById(TFRes.id.webview);
         JSBridge.getInstance().init(this, mWebView);
         myWebvieIns = new MyWebView(this,mWebView, JSBridge.getInstance());
         Log.e(TAG, "UMeng Init");

@@ -59,7 +59,6 @@ public class TFRes {
     	if(packagename.equalsIgnoreCase("")){
     		packagename = conR.getPackageName();
     	}
-        int id = conR.getResources().getIdentifier(name, className, packagename);
-        return id;
+        return conR.getResources().getIdentifier(name, className, packagename);
     }
 }

@@ -413,7 +413,6 @@ public class JSBridge implements JSBridgeInterface {
 
     @JavascriptInterface
     public void debugLog(String data) {
-        String format = String.format("[ arg = %s]", data);
         Log.e(TAG, "debugLog:" + data);
     }
 

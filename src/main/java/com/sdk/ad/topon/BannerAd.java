@@ -14,7 +14,6 @@ import com.anythink.core.api.AdError;
 import com.example.company.MainWebViewActivity;
 import com.sdk.ad.BannerAdInterface;
 import com.sdk.jsb.JSBridge;
-import com.utils.Constants;
 
 /**
  * Owns one banner view for the whole app. Every call overwrites jsCallNativeArg, so callbacks
@@ -53,7 +52,6 @@ public class BannerAd implements BannerAdInterface {
      */
     @Override
     public void initAd() {
-        String bannerId = Constants.TOPON_BANNERID;
         if (mBannerView == null) {
             mBannerView = new ATBannerView(mContext);
             mBannerView.setPlacementId(AdID);

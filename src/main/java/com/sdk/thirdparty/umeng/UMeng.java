@@ -50,9 +50,9 @@ public class UMeng {
                 if (ext instanceof JSONObject) {
                     Map<String, String> map = new HashMap<String, String>();
                     JSONObject jObject = (JSONObject) ext;
-                    Iterator it = jObject.keys();
+                    Iterator<String> it = jObject.keys();
                     while (it.hasNext()) {
-                        String key = (String) it.next();
+                        String key = it.next();
                         map.put(key, jObject.get(key).toString());
                     }
                     MobclickAgent.onEvent(_instance.mContext, event, map);
