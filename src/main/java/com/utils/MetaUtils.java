@@ -44,7 +44,7 @@ public class MetaUtils {
         if (key == null) {
             return null;
         }
-        String get_key = null;
+        String value = null;
         try {
             ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = null;
@@ -52,12 +52,12 @@ public class MetaUtils {
                 bundle = info.metaData;
             }
             if (bundle != null) {
-                get_key = bundle.getString(key);
+                value = bundle.getString(key);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return get_key;
+        return value;
     }
 
     /**
@@ -69,7 +69,7 @@ public class MetaUtils {
         if (key == null) {
             return 0;
         }
-        int get_key = 0;
+        int value = 0;
         try {
             ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = null;
@@ -77,12 +77,12 @@ public class MetaUtils {
                 bundle = info.metaData;
             }
             if (bundle != null) {
-                get_key = bundle.getInt(key);
+                value = bundle.getInt(key);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return get_key;
+        return value;
     }
 
     /**
@@ -93,7 +93,7 @@ public class MetaUtils {
         if (key == null) {
             return false;
         }
-        boolean get_key = false;
+        boolean value = false;
         try {
             ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = null;
@@ -101,11 +101,11 @@ public class MetaUtils {
                 bundle = info.metaData;
             }
             if (bundle != null) {
-                get_key = bundle.getBoolean(key);
+                value = bundle.getBoolean(key);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return get_key;
+        return value;
     }
 }
