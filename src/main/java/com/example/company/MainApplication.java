@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.anythink.core.api.ATSDK;
 import com.anythink.network.toutiao.TTATInitManager;
+import com.tencent.smtt.export.external.TbsCoreSettings;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.UMConfigure;
 import com.utils.Constants;
@@ -23,8 +24,8 @@ public class MainApplication extends Application {
         super.onCreate();
         MetaUtils.getInstance().initContext(getApplicationContext());
         HashMap map = new HashMap();
-        map.put("use_speedy_classloader", true);
-        map.put("use_dexloader_service", true);
+        map.put(TbsCoreSettings.TBS_SETTINGS_USE_SPEEDY_CLASSLOADER, true);
+        map.put(TbsCoreSettings.TBS_SETTINGS_USE_DEXLOADER_SERVICE, true);
         // The settings map is handed over before initX5Environment starts.
         QbSdk.initTbsSettings(map);
         QbSdk.initX5Environment(getApplicationContext(), new QbSdk.PreInitCallback() {
